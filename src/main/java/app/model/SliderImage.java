@@ -1,0 +1,13 @@
+package app.model;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so a list of these can travel through a Bundle. Every field must stay serializable.
+ */
+public class SliderImage implements Serializable {
+
+    public String title;
+    public String description;
+    public String imageUrl;
+}

@@ -1,0 +1,28 @@
+package app.net;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.victor.missionshakti.activity.EventsActivity;
+
+public class EventsErrorListener implements Response.ErrorListener {
+
+    public final EventsActivity activity;
+
+    public EventsErrorListener(EventsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Failures without a response body, such as a lost connection, show nothing. The body goes
+        // only to the log, not the toast.
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            VolleyError e = new VolleyError(new String(error.networkResponse.data));
+            Log.d("error", e.toString());
+            Toast.makeText(activity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.net;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.slider.ImageSliderFragment;
+import app.ui.list.GalleryAdapter;
+
+import com.victor.missionshakti.activity.MediaActivity;
+
+public class MediaItemClickListener implements GalleryAdapter.OnThumbnailClickListener {
+
+    public final MediaActivity activity;
+
+    public MediaItemClickListener(MediaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View v, int position) {
+        Bundle bundle = new Bundle();
+        // Passes the whole media list plus the tapped index under the keys "images" and
+        // "position".
+        bundle.putSerializable("images", activity.mediaList);
+        bundle.putInt("position", position);
+        b.l.a.q ft = activity.h().a();
+        ImageSliderFragment bsdFragment =
+                new ImageSliderFragment();
+
+        bsdFragment.k(bundle);
+
+        bsdFragment.a(ft, "slideshow");
+    }
+
+    /**
+     * Long press does nothing.
+     */
+    @Override
+    public void onItemLongClick(View v, int position) {
+
+    }
+}

@@ -1,0 +1,64 @@
+package com.victor.missionshakti.activity;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.k.m;
+
+import com.victor.missionshakti.R;
+
+public class AboutActivity extends m {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+
+        m().c(true);
+
+        final WebView webview = (WebView) findViewById(R.id.webview);
+        final ProgressDialog progressDialog=new ProgressDialog(this);
+        progressDialog.setMessage("Please wait...");
+
+
+        webview.loadUrl("http://203.0.113.22/missionshakti/about/info");
+        webview.setWebViewClient(new WebViewClient() {
+
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                if(!progressDialog.isShowing())
+                {
+                    progressDialog.show();
+                }
+
+            }
+
+            public void onPageFinished(WebView view, String url) {
+
+                if(progressDialog.isShowing())
+                {
+                    progressDialog.dismiss();
+                }
+            }
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+
+
+                if(progressDialog.isShowing())
+                {
+                    progressDialog.dismiss();
+                }
+            }
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+        });
+    }
+}

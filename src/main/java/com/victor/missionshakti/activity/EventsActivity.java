@@ -1,0 +1,85 @@
+package com.victor.missionshakti.activity;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.k.m;
+
+import c.a.b.c_2;
+import app.network.EventsErrorListener;
+import app.network.EventsRequest;
+import app.network.EventsSuccessListener;
+import app.model.SliderItem;
+import app.storage.VolleyManager;
+import app.ui.list.EventListAdapter;
+
+import com.victor.missionshakti.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EventsActivity extends m {
+
+    public ProgressDialog progressDialog;
+    public ArrayList<SliderItem> events = new ArrayList<>();
+    private static ArrayList<SliderItem> dateArray =new ArrayList<>();
+    public EventListAdapter adapter;
+    public ListView listView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_events);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+
+        m().c(true);
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setCanceledOnTouchOutside(false);
+
+        listView = findViewById(R.id.eventList);
+
+        progressDialog.setMessage("Loading . . .");
+        progressDialog.show();
+
+        //Creating a string request
+        EventsRequest stringRequest = new EventsRequest(this, 0, "http://203.0.113.22/missionshakti/api/v1/event",
+                new EventsSuccessListener(this), new  EventsErrorListener(this));
+        stringRequest.l = new c_2(0, 0, 1.0f);
+        VolleyManager.getInstance(this).addToRequestQueue(stringRequest);
+    }
+
+
+    public final void loadEvents(JSONArray array) {
+        for (int i = 0; i < array.length(); i++) {
+            try {
+
+                JSONObject json = array.getJSONObject(i);
+                Log.d("EventsActivity", "getLocations: " + json);
+                events.add(new SliderItem(json.getString("name"), json.getString("event_by"), json.getString("event_date"), json.getString("event_time")));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        adapter = new EventListAdapter(this, events);
+        listView.setAdapter(adapter);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.cancel();
+        }
+    }
+}
