@@ -16,4 +16,12 @@ public class ImageInfo {
         this.subtitle = subtitle;
         this.imageUrl = imageUrl;
     }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
 }

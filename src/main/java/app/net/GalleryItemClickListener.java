@@ -3,6 +3,8 @@ package app.net;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import app.slider.ImageSliderFragment;
 import app.ui.list.GalleryAdapter;
 
@@ -22,13 +24,13 @@ public class GalleryItemClickListener implements GalleryAdapter.OnThumbnailClick
         // Passes the whole list plus the tapped index under the keys "images" and "position".
         bundle.putSerializable("images", activity.images);
         bundle.putInt("position", position);
-        b.l.a.q ft = activity.h().a();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ImageSliderFragment bsdFragment =
                 new ImageSliderFragment();
 
-        bsdFragment.k(bundle);
+        bsdFragment.setArguments(bundle);
 
-        bsdFragment.a(ft, "slideshow");
+        bsdFragment.show(ft, "slideshow");
     }
 
     /**

@@ -3,12 +3,12 @@ package app.net;
 import android.graphics.Color;
 import android.util.Log;
 
-import c.d.a.a.h.b_2;
-import c.d.a.a.h.h.c_2;
-import c.d.a.a.h.h.f;
-
 import com.android.volley.Response;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
 import com.victor.missionshakti.activity.MapsActivity;
 
 import java.util.ArrayList;
@@ -67,23 +67,23 @@ public class MapsResponseListener implements Response.Listener<String> {
                     coordinates.add(new LatLng(latCoordinates, longCoordinates));
                 }
 
-                f polyline = new f();
+                PolygonOptions polyline = new PolygonOptions();
 
 
                 for (LatLng point : coordinates) {
-                    polyline.a(point);
+                    polyline.add(point);
                 }
 
 
-                b_2 map = MapsActivity.getMap(activity);
+                GoogleMap map = MapsActivity.getMap(activity);
 
 
-                polyline.d(Color.RED);
-                polyline.a(2.0f);
+                polyline.strokeColor(Color.RED);
+                polyline.strokeWidth(2.0f);
                 // The "color" value must be a format Color.parseColor accepts, such as "#RRGGBB".
                 // Otherwise IllegalArgumentException escapes.
-                polyline.c(Color.parseColor(color));
-                map.a(polyline);
+                polyline.fillColor(Color.parseColor(color));
+                map.addPolygon(polyline);
 
             }
 
@@ -100,12 +100,12 @@ public class MapsResponseListener implements Response.Listener<String> {
                 Log.d("MapsActivity", "latitude: " + latitude);
 
                 LatLng LOCATION = new LatLng(latitude, longitude);
-                b_2 map = MapsActivity.getMap(activity);
-                c_2 marker = new c_2();
-                marker.a(LOCATION);
-                marker.a(c.d.a.a.d.n.q.a(30.0f));
-                marker.a(name);
-                map.a(marker);
+                GoogleMap map = MapsActivity.getMap(activity);
+                MarkerOptions marker = new MarkerOptions();
+                marker.position(LOCATION);
+                marker.icon(BitmapDescriptorFactory.defaultMarker(30.0f));
+                marker.title(name);
+                map.addMarker(marker);
             }
 
 

@@ -3,6 +3,8 @@ package app.net;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import app.slider.ImageSliderFragment;
 import app.ui.list.GalleryAdapter;
 
@@ -23,13 +25,13 @@ public class MediaItemClickListener implements GalleryAdapter.OnThumbnailClickLi
         // "position".
         bundle.putSerializable("images", activity.mediaList);
         bundle.putInt("position", position);
-        b.l.a.q ft = activity.h().a();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ImageSliderFragment bsdFragment =
                 new ImageSliderFragment();
 
-        bsdFragment.k(bundle);
+        bsdFragment.setArguments(bundle);
 
-        bsdFragment.a(ft, "slideshow");
+        bsdFragment.show(ft, "slideshow");
     }
 
     /**

@@ -9,16 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.l.a.c_2;
-import b.l.a.d_2;
 
 import app.model.SliderImage;
 
-import c.b.a.j;
-import c.b.a.s.e_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.victor.missionshakti.R;
 
@@ -27,7 +28,7 @@ import java.util.ArrayList;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class ImageSliderFragment extends c_2 {
+public class ImageSliderFragment extends DialogFragment {
 
     public String tag = ImageSliderFragment.class.getSimpleName();
     public TextView countLabel;
@@ -46,20 +47,14 @@ public class ImageSliderFragment extends c_2 {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // normal dialog style with a full screen theme
-        this.a0 = 0;
-        int style = this.a0;
-        if (style == 2 || style == 3) {
-            b0 = android.R.style.Theme_Panel;
-        }
-        // Runs unconditionally, so b0 ends as the fullscreen theme whatever the branch above set.
-        b0 = android.R.style.Theme_Black_NoTitleBar_Fullscreen;
+        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_image_slider, container, false);
 
@@ -71,7 +66,7 @@ public class ImageSliderFragment extends c_2 {
         TextView dateLabel=(TextView)view.findViewById(R.id.date);
 
         // This bundle must carry "images". A missing list throws at images.size() below.
-        Bundle arguments = g_2;
+        Bundle arguments = getArguments();
 
         images = (ArrayList<SliderImage>) arguments.getSerializable("images");
 
@@ -83,9 +78,9 @@ public class ImageSliderFragment extends c_2 {
         Log.e(tag, "images size: " + images.size());
         adapter=new ImagePagerAdapter();
         viewPager.setAdapter(adapter);
-        viewPager.a(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
 
-        viewPager.a(position, false);
+        viewPager.setCurrentItem(position, false);
         // Sets the counter and title for the starting page directly rather than waiting on the
         // listener.
         updateCounter(position);
@@ -94,21 +89,21 @@ public class ImageSliderFragment extends c_2 {
     }
 
     /**
-     * Only b reacts, refreshing counter and title. The other two callbacks do nothing.
+     * Only onPageSelected reacts, refreshing counter and title. The other two callbacks do nothing.
      */
-    public ViewPager.j pageListener=new ViewPager.j() {
+    public ViewPager.OnPageChangeListener pageListener=new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
             
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             updateCounter(position);
         }
     };
@@ -125,26 +120,26 @@ public class ImageSliderFragment extends c_2 {
     /**
      * One page per image. Each page's inflated view is also its key object.
      */
-    public class ImagePagerAdapter extends b.x.a.a_2{
+    public class ImagePagerAdapter extends PagerAdapter{
 
         public LayoutInflater inflater;
 
         @Override
-        public int a() {
+        public int getCount() {
             return images.size();
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Identity comparison works because the page-creating method returns the inflated view
             // itself.
             return (view == ((View) object));
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
-            inflater = (LayoutInflater) ImageSliderFragment.this.g().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) ImageSliderFragment.this.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View view = inflater.inflate(R.layout.image_fullscreen_preview, container, false);
             PhotoView imageView = (PhotoView) view.findViewById(R.id.image_preview);
@@ -153,13 +148,13 @@ public class ImageSliderFragment extends c_2 {
 
             SliderImage image = images.get(position);
 
-            d_2 activity = ImageSliderFragment.this.g();
-            j<Drawable> requestBuilder = c.b.a.c_2.c(activity).a(activity).a(image.imageUrl);
+            FragmentActivity activity = ImageSliderFragment.this.getActivity();
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(image.imageUrl);
 
-            requestBuilder.a(new e_2().a(R.drawable.no_image));
-            requestBuilder.a(c.b.a.o.p.d.c_2.a());
+            requestBuilder.apply(new RequestOptions().placeholder(R.drawable.no_image));
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
 
-            requestBuilder.a(imageView);
+            requestBuilder.into(imageView);
 
             // The same view is added and returned, because the removal method casts that object
             // back to View.
@@ -169,7 +164,7 @@ public class ImageSliderFragment extends c_2 {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // The cast holds because this adapter only ever returns View objects.
             container.removeView((View) object);
         }

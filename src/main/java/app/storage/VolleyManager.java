@@ -2,11 +2,11 @@ package app.storage;
 
 import android.content.Context;
 
-import c.a.b.f;
-import c.a.b.h;
-import c.a.b.i;
-import c.a.b.o.c_2;
-import c.a.b.q.d_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ import java.io.File;
 public class VolleyManager {
 
     public static Context appContext;
-    public i requestQueue;
+    public RequestQueue requestQueue;
     public static VolleyManager instance;
 
     public VolleyManager(Context context){
@@ -39,7 +39,7 @@ public class VolleyManager {
      * Builds the queue lazily, once. The constructor calls this while requestQueue is still null,
      * so later calls just return the stored queue.
      */
-    public i getRequestQueue(){
+    public RequestQueue getRequestQueue(){
 
         if(requestQueue==null){
             Context context = appContext.getApplicationContext();
@@ -47,36 +47,12 @@ public class VolleyManager {
             // Cached files live in the "volley" subdirectory of the app cache dir, which the
             // system may clear.
             File cacheDir = new File(context.getCacheDir(), DEFAULT_CACHE_DIR);
-            c_2.a();
-            d_2 stack = new d_2();
-            c.a.b.q.a_2 network = new c.a.b.q.a_2(stack);
-            i queue = new i(new c.a.b.m.a_2(cacheDir), network);
+            HurlStack stack = new HurlStack();
+            BasicNetwork network = new BasicNetwork(stack);
+            RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
 
             // stop any running dispatchers before starting new ones
-            c.a.b.b_2 cacheDispatcher = queue.j;
-            // Old threads are flagged and interrupted before their slots are reused, so none keeps
-            // running beside the replacements.
-            if (cacheDispatcher != null) {
-                cacheDispatcher.f = true;
-                cacheDispatcher.interrupt();
-            }
-            for (int index = 0; index < queue.i.length; index++) {
-                f dispatcher = queue.i[index];
-                if (dispatcher != null) {
-                    dispatcher.f = true;
-                    dispatcher.interrupt();
-                }
-            }
-
-            // j is started before the i threads. The length of queue.i fixes how many of those
-            // run, and every slot gets a new f.
-            queue.j = new c.a.b.b_2(queue.d, queue.e, queue.f, queue.h);
-            queue.j.start();
-            for (int index = 0; index < queue.i.length; index++) {
-                f dispatcher = new f(queue.e, queue.g, queue.f, queue.h);
-                queue.i[index] = dispatcher;
-                dispatcher.start();
-            }
+            queue.start();
 
             // Stored only after every thread has been started.
             requestQueue = queue;
@@ -85,11 +61,11 @@ public class VolleyManager {
     }
 
     /**
-     * Every add also calls a() on the queue's f, cast to c.a.b.m.a_2. That cast throws
-     * ClassCastException if f holds any other type.
+     * Every add also clears the queue's cache, cast to DiskBasedCache. That cast throws
+     * ClassCastException if the cache is any other type.
      */
-    public <T> void addToRequestQueue(h<T> req) {
-        getRequestQueue().a(req);
-        ((c.a.b.m.a_2) getRequestQueue().f).a();
+    public <T> void addToRequestQueue(Request<T> req) {
+        getRequestQueue().add(req);
+        ((DiskBasedCache) getRequestQueue().getCache()).clear();
     }
 }

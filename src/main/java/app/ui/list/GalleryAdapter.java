@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.SliderImage;
 
-import c.b.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.victor.missionshakti.R;
 
@@ -43,10 +46,10 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         ThumbnailHolder viewHolder=(ThumbnailHolder)holder;
         SliderImage item=items.get(position);
         Log.d("Volley", "onBindViewHolder: "+item);
-        j<Drawable> ref=c.b.a.c_2.d(context).a(item.imageUrl);
-        ref.a(new c.b.a.s.e_2().a(R.drawable.no_image));
-        ref.a(c.b.a.o.p.d.c_2.a());
-        ref.a(viewHolder.thumbnail);
+        RequestBuilder<Drawable> ref=Glide.with(context).load(item.imageUrl);
+        ref.apply(new RequestOptions().placeholder(R.drawable.no_image));
+        ref.transition(DrawableTransitionOptions.withCrossFade());
+        ref.into(viewHolder.thumbnail);
     }
 
     @Override
@@ -88,7 +91,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                     // space is ignored.
                     View childView=recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if(childView!=null && listener!=null){
-                        listener.onItemLongClick(childView,recyclerView.f(childView));
+                        listener.onItemLongClick(childView,recyclerView.getChildAdapterPosition(childView));
                     }
                 }
             });
@@ -101,7 +104,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
             View childView=rv.findChildViewUnder(event.getX(), event.getY());
             // a confirmed single tap on a child counts as an item click
             if(childView!=null && listener!=null && gestureDetector.onTouchEvent(event)){
-                listener.onItemClick(childView,rv.f(childView));
+                listener.onItemClick(childView,rv.getChildAdapterPosition(childView));
             }
             // Returning false means the touch is never intercepted, so scrolling and child touches
             // carry on normally.

@@ -14,7 +14,10 @@ import android.widget.TextView;
 
 import app.model.Location;
 
-import c.b.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.victor.missionshakti.R;
 
@@ -79,7 +82,7 @@ public class LocationListAdapter extends BaseAdapter implements Filterable {
 					if( filterableString.name.toLowerCase().contains(filter)
 							|| filterableString.category.toLowerCase().contains(filter)
 							|| filterableString.district.toLowerCase().contains(filter)
-							|| filterableString.keywords.toLowerCase().contains(filter)){
+							|| filterableString.products.toLowerCase().contains(filter)){
 						newFiltered.add(filterableString);
 					}
 				}
@@ -130,11 +133,11 @@ public class LocationListAdapter extends BaseAdapter implements Filterable {
 		}
 		Location loc = filteredItems.get(position);
 		if(loc.image!=null && loc.image!=""){
-			j<Drawable> reqBuilder = c.b.a.c_2.d(context).a(loc.imageUrl);
-			reqBuilder.a(new c.b.a.s.e_2()
-					.a(R.drawable.no_image));
-			reqBuilder.a(c.b.a.o.p.d.c_2.a());
-			reqBuilder.a(holder.thumbnail);
+			RequestBuilder<Drawable> reqBuilder = Glide.with(context).load(loc.image);
+			reqBuilder.apply(new RequestOptions()
+					.placeholder(R.drawable.no_image));
+			reqBuilder.transition(DrawableTransitionOptions.withCrossFade());
+			reqBuilder.into(holder.thumbnail);
 		}
 
 		holder.name.setText(loc.name);

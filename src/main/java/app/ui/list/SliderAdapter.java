@@ -2,19 +2,24 @@ package app.ui.list;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.model.Caption;
 
-import c.b.a.j;
-import c.e.a.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import com.victor.missionshakti.R;
 
 import java.util.List;
 
-public class SliderAdapter extends h{
+public class SliderAdapter extends SliderViewAdapter{
     public Context context;
     public List<Caption> items;
 
@@ -24,24 +29,31 @@ public class SliderAdapter extends h{
     }
 
     @Override
-    public void a(a_2 holder, int position) {
+    public SliderViewHolder onCreateViewHolder(ViewGroup parent) {
+        View v= LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.image_slider_layout_item,parent,false);
+        return new SliderViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
         // Throws ClassCastException if the holder passed in is not a SliderViewHolder.
         SliderViewHolder viewHolder=(SliderViewHolder)holder;
         // The position indexes the captions list directly. A position past its end throws.
         Caption caption=items.get(position);
 
-        j<Drawable> ref=c.b.a.c_2.d(context).a(caption.imageUrl);
-        ref.a(new c.b.a.s.e_2().a(R.drawable.no_image));
-        ref.a(c.b.a.o.p.d.c_2.a());
-        ref.a(viewHolder.imageView);
+        RequestBuilder<Drawable> ref=Glide.with(context).load(caption.text);
+        ref.apply(new RequestOptions().placeholder(R.drawable.no_image));
+        ref.transition(DrawableTransitionOptions.withCrossFade());
+        ref.into(viewHolder.imageView);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 4;
     }
 
-    public class SliderViewHolder extends a_2{
+    public class SliderViewHolder extends SliderViewAdapter.ViewHolder{
         public ImageView imageView;
 
         public SliderViewHolder(View itemView) {

@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Label;
 
-import c.b.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.victor.missionshakti.R;
 
@@ -45,10 +48,10 @@ public class SponsorListAdapter extends RecyclerView.Adapter {
 
         // The image request is issued at every bind, because a recycled row may now show a
         // different label.
-        j<Drawable> ref=c.b.a.c_2.d(context).a(label.imageUrl);
-        ref.a(new c.b.a.s.e_2().a(R.drawable.no_image));
-        ref.a(c.b.a.o.p.d.c_2.a());
-        ref.a(viewHolder.imageView);
+        RequestBuilder<Drawable> ref=Glide.with(context).load(label.text);
+        ref.apply(new RequestOptions().placeholder(R.drawable.no_image));
+        ref.transition(DrawableTransitionOptions.withCrossFade());
+        ref.into(viewHolder.imageView);
     }
 
     @Override

@@ -10,14 +10,14 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.victor.missionshakti.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContactActivity extends m {
+public class ContactActivity extends AppCompatActivity {
     private static List<String> mall_images = new ArrayList<>();
     private List<String> mall_imagethumb = new ArrayList<>();
 
@@ -28,9 +28,9 @@ public class ContactActivity extends m {
         setContentView(R.layout.activity_contact);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);

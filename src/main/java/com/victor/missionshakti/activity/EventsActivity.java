@@ -7,12 +7,12 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.c_2;
-import app.network.EventsErrorListener;
-import app.network.EventsRequest;
-import app.network.EventsSuccessListener;
+import com.android.volley.DefaultRetryPolicy;
+import app.net.EventsErrorListener;
+import app.net.EventsRequest;
+import app.net.EventsSuccessListener;
 import app.model.SliderItem;
 import app.storage.VolleyManager;
 import app.ui.list.EventListAdapter;
@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EventsActivity extends m {
+public class EventsActivity extends AppCompatActivity {
 
     public ProgressDialog progressDialog;
     public ArrayList<SliderItem> events = new ArrayList<>();
@@ -39,9 +39,9 @@ public class EventsActivity extends m {
         setContentView(R.layout.activity_events);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -54,7 +54,7 @@ public class EventsActivity extends m {
         //Creating a string request
         EventsRequest stringRequest = new EventsRequest(this, 0, "http://203.0.113.22/missionshakti/api/v1/event",
                 new EventsSuccessListener(this), new  EventsErrorListener(this));
-        stringRequest.l = new c_2(0, 0, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
         VolleyManager.getInstance(this).addToRequestQueue(stringRequest);
     }
 

@@ -10,13 +10,12 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.c_2;
-import c.a.b.j;
-import c.a.b.p.b_2;
-import app.network.FeedbackErrorListener;
-import app.network.FeedbackSuccessListener;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.request.SimpleMultiPartRequest;
+import app.net.FeedbackErrorListener;
+import app.net.FeedbackSuccessListener;
 import app.storage.VolleyManager;
 
 import com.victor.missionshakti.R;
@@ -24,7 +23,7 @@ import com.victor.missionshakti.R;
 import java.util.LinkedList;
 import java.util.List;
 
-public class FeedbackActivity extends m implements j.c_2 {
+public class FeedbackActivity extends AppCompatActivity implements SimpleMultiPartRequest.ProgressListener {
 
     public EditText descriptionField;
     public EditText emailField;
@@ -38,9 +37,9 @@ public class FeedbackActivity extends m implements j.c_2 {
         setContentView(R.layout.activity_feedback);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -77,15 +76,15 @@ public class FeedbackActivity extends m implements j.c_2 {
                 sendButton.setEnabled(false);
 
                 //Creating a string request
-                b_2 stringRequest = new b_2(1, "http://203.0.113.22/missionshakti/api/v1/feedback",
+                SimpleMultiPartRequest stringRequest = new SimpleMultiPartRequest(1, "http://203.0.113.22/missionshakti/api/v1/feedback",
                         new FeedbackSuccessListener(FeedbackActivity.this),
                         new  FeedbackErrorListener(FeedbackActivity.this));
 
-                stringRequest.a("email", user_name);
-                stringRequest.a("description", about);
-                stringRequest.v = true;
-                stringRequest.s = FeedbackActivity.this;
-                stringRequest.l = new c_2(60000, 0, 1.0f);
+                stringRequest.addStringParam("email", user_name);
+                stringRequest.addStringParam("description", about);
+                stringRequest.setFixedStreamingMode(true);
+                stringRequest.setOnProgressListener(FeedbackActivity.this);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
                 VolleyManager.getInstance(FeedbackActivity.this).addToRequestQueue(stringRequest);
             }
 
@@ -101,7 +100,7 @@ public class FeedbackActivity extends m implements j.c_2 {
     }
 
     @Override
-    public void a(long bytesWritten, long totalSize) {
+    public void onProgress(long bytesWritten, long totalSize) {
         float percent = ((float) bytesWritten / totalSize) * 100;
         progressDialog.setProgress((int) percent);
     }

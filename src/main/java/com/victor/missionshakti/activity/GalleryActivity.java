@@ -9,16 +9,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.m;
-import b.s.c.g;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import c.a.b.c_2;
-import c.a.b.h;
-import c.a.b.j;
-import c.a.b.n.f;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import app.model.SliderImage;
-import app.network.GalleryItemClickListener;
-import app.network.GalleryRequest;
+import app.net.GalleryItemClickListener;
+import app.net.GalleryRequest;
 import app.storage.VolleyManager;
 import app.ui.list.GalleryAdapter;
 
@@ -30,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GalleryActivity extends m {
+public class GalleryActivity extends AppCompatActivity {
 
     public ArrayList<SliderImage> images;
     public RecyclerView recyclerView;
@@ -43,9 +44,9 @@ public class GalleryActivity extends m {
         setContentView(R.layout.activity_gallery);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         recyclerView=(RecyclerView)findViewById(R.id.gallerylist);
         progressDialog=new ProgressDialog(this);
@@ -56,9 +57,9 @@ public class GalleryActivity extends m {
         progressDialog.setMessage("Downloading json...");
         progressDialog.show();
 
-        h   request = new GalleryRequest(this, 0, "http://203.0.113.22/missionshakti/api/v1/gallery",
+        Request<String> request = new GalleryRequest(this, 0, "http://203.0.113.22/missionshakti/api/v1/gallery",
 
-                (j.b_2<String>) response -> {
+                (Response.Listener<String>) response -> {
                         progressDialog.dismiss();
                         images.clear();
                         try {
@@ -81,16 +82,16 @@ public class GalleryActivity extends m {
                         }
                         GridLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
                         recyclerView.setLayoutManager(mLayoutManager);
-                        recyclerView.setItemAnimator(new g());
+                        recyclerView.setItemAnimator(new DefaultItemAnimator());
                         recyclerView.setAdapter(adapter);
-                        recyclerView.a(new GalleryAdapter.GalleryTouchListener(
+                        recyclerView.addOnItemTouchListener(new GalleryAdapter.GalleryTouchListener(
                                 getApplicationContext(), recyclerView, new GalleryItemClickListener(GalleryActivity.this)));
                 }, error -> {
-                    c.a.b.g networkResponse = error.b;
+                    NetworkResponse networkResponse = error.networkResponse;
                     if (networkResponse != null) {
-                        byte[] data = networkResponse.a;
+                        byte[] data = networkResponse.data;
                         if (data != null) {
-                            Log.d("error", new f(new String(data)).toString());
+                            Log.d("error", new VolleyError(new String(data)).toString());
                             Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -98,7 +99,7 @@ public class GalleryActivity extends m {
 
 
         );
-        request.l = new c_2(60000, 0, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
         VolleyManager.getInstance(this).addToRequestQueue(request);
 
     }

@@ -18,17 +18,20 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.c_2;
-import b.b.k.m;
-import b.b.m.a.d_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.h;
-import c.a.b.j;
-import c.e.a.g;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.smarteist.autoimageslider.IndicatorAnimations;
+import com.smarteist.autoimageslider.SliderAnimations;
 import app.model.Caption;
 import app.model.Label;
-import app.network.SliderRequest;
-import app.network.SponsorRequest;
+import app.net.SliderRequest;
+import app.net.SponsorRequest;
 import app.storage.VolleyManager;
 import app.ui.list.SliderAdapter;
 import app.ui.list.SponsorListAdapter;
@@ -37,6 +40,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.smarteist.autoimageslider.SliderView;
 import com.victor.missionshakti.R;
 
+import eu.dkaratzas.android.inapp.update.Constants;
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 
 import java.util.ArrayList;
@@ -46,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends m implements NavigationView.b_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public SliderView imageSlider;
     public List<Caption> sliderItems;
@@ -63,7 +67,7 @@ public class MainActivity extends m implements NavigationView.b_2 {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // handle if update flow failed!
         if (requestCode == 530 && resultCode == RESULT_CANCELED){
-            updateManager.a();
+            updateManager.checkForAppUpdate();
             Log.d("MainActivity", "Update flow failed! Result code: " + resultCode);
              }
 
@@ -73,8 +77,8 @@ public class MainActivity extends m implements NavigationView.b_2 {
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -85,14 +89,11 @@ public class MainActivity extends m implements NavigationView.b_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (InAppUpdateManager.l == null) {
-            InAppUpdateManager.l = new InAppUpdateManager(this, 530);
-        }
-        updateManager = InAppUpdateManager.l.b(true).a(d.a.a.a.a.a_2.IMMEDIATE);
+        updateManager = InAppUpdateManager.Builder(this, 530).resumeUpdates(true).mode(Constants.UpdateMode.IMMEDIATE);
          // Start update flow
-        updateManager.a();
+        updateManager.checkForAppUpdate();
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -103,25 +104,11 @@ public class MainActivity extends m implements NavigationView.b_2 {
         supportCard = findViewById(R.id.support);
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        c_2 toggle = new c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         // sync the toggle indicator with the current drawer state
-        if (toggle.b.e(Gravity.START)) {
-            toggle.a(1.0f);
-        } else {
-            toggle.a(0.0f);
-        }
-        if (toggle.e) {
-            d_2 slider = toggle.c;
-            int contentDescription = toggle.b.e(Gravity.START) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.b()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(slider, contentDescription);
-        }
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -140,9 +127,9 @@ public class MainActivity extends m implements NavigationView.b_2 {
         progressDialog.show();
 
         //Creating a string request
-        h  stringRequest = new SliderRequest(this, 0, "http://203.0.113.22/missionshakti/api/v1/gallery",
+        Request<String> stringRequest = new SliderRequest(this, 0, "http://203.0.113.22/missionshakti/api/v1/gallery",
 
-                (j.b_2<String>) response -> {
+                (Response.Listener<String>) response -> {
                         progressDialog.dismiss();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -158,32 +145,32 @@ public class MainActivity extends m implements NavigationView.b_2 {
                             e.printStackTrace();
                         }
                         imageSlider.setSliderAdapter(sliderAdapter);
-                        imageSlider.setIndicatorAnimation(c.e.a.b_2.WORM);
-                        imageSlider.setSliderTransformAnimation(g.SIMPLETRANSFORMATION);
+                        imageSlider.setIndicatorAnimation(IndicatorAnimations.WORM);
+                        imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
                         imageSlider.setAutoCycleDirection(2);
                         imageSlider.setIndicatorSelectedColor(Color.WHITE);
                         imageSlider.setIndicatorUnselectedColor(Color.GRAY);
                         imageSlider.setScrollTimeInSec(4); //set scroll delay in seconds
-                        imageSlider.a();
+                        imageSlider.startAutoCycle();
                 }, error -> {
-                    c.a.b.g networkResponse = error.b;
+                    NetworkResponse networkResponse = error.networkResponse;
                     if (networkResponse != null) {
-                        byte[] data = networkResponse.a;
+                        byte[] data = networkResponse.data;
                         if (data != null) {
-                            Log.d("error", new c.a.b.n.f(new String(data)).toString());
+                            Log.d("error", new VolleyError(new String(data)).toString());
                             Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
 
         );
-        stringRequest.l = new c.a.b.c_2(0, 0, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
         VolleyManager.getInstance(this).addToRequestQueue(stringRequest);
 
         //Creating a string request
-        h request = new SponsorRequest(this, 0, "http://203.0.113.22/missionshakti/api/v1/sponser",
+        Request<String> request = new SponsorRequest(this, 0, "http://203.0.113.22/missionshakti/api/v1/sponser",
 
-                (j.b_2<String>) response -> {
+                (Response.Listener<String>) response -> {
                         progressDialog.dismiss();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -201,18 +188,18 @@ public class MainActivity extends m implements NavigationView.b_2 {
                         sponsorRecyclerView.setAdapter(sponsorAdapter);
 
                 }, error -> {
-                    c.a.b.g networkResponse = error.b;
+                    NetworkResponse networkResponse = error.networkResponse;
                     if (networkResponse != null) {
-                        byte[] data = networkResponse.a;
+                        byte[] data = networkResponse.data;
                         if (data != null) {
-                            Log.d("error", new c.a.b.n.f(new String(data)).toString());
+                            Log.d("error", new VolleyError(new String(data)).toString());
                             Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
 
         );
-        request.l = new c.a.b.c_2(0, 0, 1.0f);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
         VolleyManager.getInstance(this).addToRequestQueue(request);
 
 
@@ -305,7 +292,7 @@ public class MainActivity extends m implements NavigationView.b_2 {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
@@ -357,7 +344,7 @@ public class MainActivity extends m implements NavigationView.b_2 {
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 }

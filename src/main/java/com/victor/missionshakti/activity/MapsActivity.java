@@ -17,9 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
-import c.a.b.n.f;
-import c.d.a.a.d.n.q;
-
 import app.model.Location;
 import app.storage.VolleyManager;
 import app.ui.list.LocationListAdapter;
@@ -30,6 +27,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -49,14 +47,18 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     private GoogleMap map;
     private SupportMapFragment mapFragment;
-    private ProgressDialog progressDialog;
+    public ProgressDialog progressDialog;
     private static ArrayList<String> categoryItems = new ArrayList<>();
     private static ArrayList<Location> locations = new ArrayList<>();
     private LocationListAdapter locationAdapter;
     private Spinner categorySpinner;
     private ListView locationList;
     private SearchView searchView;
-    private JSONArray boundaries;
+    public JSONArray boundaries;
+
+    public static GoogleMap getMap(MapsActivity activity) {
+        return activity.map;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,12 +66,12 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         setContentView(R.layout.activity_maps);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        mapFragment = (SupportMapFragment) h().a(R.id.map);
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
         categorySpinner = findViewById(R.id.category);
@@ -105,12 +107,12 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         map = googleMap;
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
-        map.a().b(true);
-        map.a().c(true);
-        map.a().a(true);
+        map.getUiSettings().setZoomControlsEnabled(true);
+        map.getUiSettings().setCompassEnabled(true);
+        map.getUiSettings().setMapToolbarEnabled(true);
 
         LatLng sydney = new LatLng(20.278056891285903, 85.83893907223478);
-        map.a(q.a(sydney, 18));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 18));
         progressDialog.setMessage("Loading . . .");
         progressDialog.show();
         String url = "http://203.0.113.10/app/api/v1/map";
@@ -140,12 +142,12 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                             }
                             PolygonOptions polylineOptions = new PolygonOptions();
                             for (LatLng point : polyLine) {
-                                polylineOptions.b.add(point);
+                                polylineOptions.add(point);
                             }
                             // red outline, 2px wide, filled with the boundary colour
-                            polylineOptions.e = Color.RED;
-                            polylineOptions.d = 2.0F;
-                            polylineOptions.f = Color.parseColor(color);
+                            polylineOptions.strokeColor(Color.RED);
+                            polylineOptions.strokeWidth(2.0F);
+                            polylineOptions.fillColor(Color.parseColor(color));
                             map.addPolygon(polylineOptions);
                         }
                     }
@@ -165,19 +167,19 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
-                NetworkResponse response = error.b;
-                if (response != null && response.a != null) {
-                    String json = new String(error.b.a);
-                    Log.d("error", new f(json).toString());
+                NetworkResponse response = error.networkResponse;
+                if (response != null && response.data != null) {
+                    String json = new String(error.networkResponse.data);
+                    Log.d("error", new VolleyError(json).toString());
                     Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        request.l = new DefaultRetryPolicy(0, 0, 1f);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1f));
         VolleyManager.getInstance(this).addToRequestQueue(request);
     }
 
-    private void loadLocations(JSONArray array) {
+    public void loadLocations(JSONArray array) {
         ArrayList<Location> locationItems = new ArrayList<>();
 
         for (int i = 0; i < array.length(); i++) {
@@ -225,7 +227,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     }
 
-    private void loadCategories(JSONArray array) {
+    public void loadCategories(JSONArray array) {
         ArrayList<String> categoryItems = new ArrayList<>();
         categoryItems.add(0, "Select Category");
         for (int i = 0; i < array.length(); i++) {
@@ -245,13 +247,13 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         locationAdapter.getFilter().filter(query);
         return true;
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 }

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.b.n.f;
-
 import app.model.SliderImage;
+import app.net.MediaItemClickListener;
 import app.storage.VolleyManager;
 import app.ui.list.GalleryAdapter;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.victor.missionshakti.R;
 
@@ -34,7 +34,7 @@ public class MediaActivity extends AppCompatActivity {
 
     private String tag = MainActivity.class.getSimpleName();
     private ProgressDialog progressDialog;
-    private ArrayList<SliderImage> mediaList;
+    public ArrayList<SliderImage> mediaList;
     private GalleryAdapter adapter;
     private RecyclerView galleryList;
 
@@ -44,7 +44,7 @@ public class MediaActivity extends AppCompatActivity {
         setContentView(R.layout.activity_media);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         galleryList = findViewById(R.id.gallerylist);
         progressDialog = new ProgressDialog(this);
@@ -84,29 +84,20 @@ public class MediaActivity extends AppCompatActivity {
                     galleryList.setItemAnimator(new DefaultItemAnimator());
                     galleryList.setAdapter(adapter);
 
-                    galleryList.a(
+                    galleryList.addOnItemTouchListener(
                             new GalleryAdapter.GalleryTouchListener(getApplicationContext(),
-                                    galleryList, new GalleryAdapter.GalleryClickListener() {
-                                @Override
-                                public void onClick(View view, int position) {
-                                }
-
-                                @Override
-                                public void onLongClick(View view, int position) {
-
-                                }
-                            })
+                                    galleryList, new MediaItemClickListener(MediaActivity.this))
                     );
                 },
                 (error) -> {
-                    NetworkResponse response = error.b;
-                    if (response != null && response.a != null) {
-                        String json = new String(error.b.a);
-                        Log.d("error", new f(json).toString());
+                    NetworkResponse response = error.networkResponse;
+                    if (response != null && response.data != null) {
+                        String json = new String(error.networkResponse.data);
+                        Log.d("error", new VolleyError(json).toString());
                         Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
-        request.l = new DefaultRetryPolicy(60000, 0, 1f);
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1f));
         VolleyManager.getInstance(this).addToRequestQueue(request);
     }
 

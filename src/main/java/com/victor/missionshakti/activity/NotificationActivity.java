@@ -13,8 +13,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.a.b.n.f;
-
 import app.model.ImageInfo;
 import app.storage.VolleyManager;
 import app.ui.list.NotificationListAdapter;
@@ -36,7 +34,7 @@ import org.json.JSONObject;
 public class NotificationActivity extends AppCompatActivity {
     private ArrayList<ImageInfo> notifications = new ArrayList<>();
     private NotificationListAdapter adapter;
-    private ProgressDialog progressDialog;
+    public ProgressDialog progressDialog;
     private ListView notificationList;
 
     @Override
@@ -45,7 +43,7 @@ public class NotificationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_notification);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -79,19 +77,19 @@ public class NotificationActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
-                        NetworkResponse response = error.b;
-                        if (response != null && response.a != null) {
-                            String json = new String(error.b.a);
-                            Log.d("error", new f(json).toString());
+                        NetworkResponse response = error.networkResponse;
+                        if (response != null && response.data != null) {
+                            String json = new String(error.networkResponse.data);
+                            Log.d("error", new VolleyError(json).toString());
                             Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
-        request.l = new DefaultRetryPolicy(0, 0, 1f);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1f));
         VolleyManager.getInstance(this).addToRequestQueue(request);
     }
 
-    private void loadNotifications(JSONArray array){
+    public void loadNotifications(JSONArray array){
         for (int i=0; i<array.length(); i++){
             try {
                 JSONObject json = array.getJSONObject(i);

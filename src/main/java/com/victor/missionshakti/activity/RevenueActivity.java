@@ -16,7 +16,7 @@ public class RevenueActivity extends AppCompatActivity {
         setContentView(R.layout.activity_revenue);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         PhotoView photoView = (PhotoView) findViewById(R.id.photo_view);
         photoView.setImageResource(R.drawable.ground);
         photoView.setMaximumScale(10.0f);

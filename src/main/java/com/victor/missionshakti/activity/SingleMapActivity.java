@@ -15,8 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.d.a.a.d.n.q;
-
 import app.model.Location;
 import app.ui.list.LocationListAdapter;
 
@@ -24,9 +22,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolygonOptions;
@@ -60,8 +60,8 @@ public class SingleMapActivity extends AppCompatActivity implements OnMapReadyCa
         setContentView(R.layout.activity_single_map);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        m().c(true);
-        SupportMapFragment mapFragment = (SupportMapFragment) h().a(R.id.map);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
         descriptionText = findViewById(R.id.descriptiontext);
@@ -102,9 +102,9 @@ public class SingleMapActivity extends AppCompatActivity implements OnMapReadyCa
 
         if (location.image!=null && !location.image.isEmpty()){
             photoPanel.setVisibility(View.VISIBLE);
-            RequestBuilder<Drawable> thumbnail = Glide.d(getApplicationContext()).load(location.image);
-            thumbnail.apply(new RequestOptions().a(R.drawable.no_image));
-            thumbnail.transition(DrawableTransitionOptions.a());
+            RequestBuilder<Drawable> thumbnail = Glide.with(getApplicationContext()).load(location.image);
+            thumbnail.apply(new RequestOptions().placeholder(R.drawable.no_image));
+            thumbnail.transition(DrawableTransitionOptions.withCrossFade());
             thumbnail.into(storeImage);
         }
 
@@ -126,15 +126,15 @@ public class SingleMapActivity extends AppCompatActivity implements OnMapReadyCa
         map = googleMap;
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
-        map.a().b(true);
-        map.a().c(true);
-        map.a().a(true);
+        map.getUiSettings().setZoomControlsEnabled(true);
+        map.getUiSettings().setCompassEnabled(true);
+        map.getUiSettings().setMapToolbarEnabled(true);
 
         String locationName = location.name;
         Double lat = location.latitude;
         Double lng = location.longitude;
         LatLng saunter = new LatLng(lat, lng);
-        map.a(q.a(saunter, 18));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(saunter, 18));
 
         try {
             JSONArray array  = new JSONArray(boundaries);
@@ -153,12 +153,12 @@ public class SingleMapActivity extends AppCompatActivity implements OnMapReadyCa
                 }
                 PolygonOptions polylineOptions = new PolygonOptions();
                 for (LatLng point : polyLine) {
-                    polylineOptions.b.add(point);
+                    polylineOptions.add(point);
                 }
                 // red outline, 2px wide, filled with the boundary colour
-                polylineOptions.e = Color.RED;
-                polylineOptions.d = 2.0F;
-                polylineOptions.f = Color.parseColor(color);
+                polylineOptions.strokeColor(Color.RED);
+                polylineOptions.strokeWidth(2.0F);
+                polylineOptions.fillColor(Color.parseColor(color));
                 map.addPolygon(polylineOptions);
             }
         } catch (JSONException e) {
@@ -167,9 +167,9 @@ public class SingleMapActivity extends AppCompatActivity implements OnMapReadyCa
 
         // marker position, icon and title
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.b = saunter;
-        markerOptions.e = q.a(30f);
-        markerOptions.c = locationName;
+        markerOptions.position(saunter);
+        markerOptions.icon(BitmapDescriptorFactory.defaultMarker(30f));
+        markerOptions.title(locationName);
 
         map.addMarker(markerOptions);
     }

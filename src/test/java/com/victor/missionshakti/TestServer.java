@@ -1,0 +1,43 @@
+package com.victor.missionshakti;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.storage.VolleyManager;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.AppServer;
+
+/** Starts the app's stand-in server and points the JVM's HTTP proxy setting at it. */
+public final class TestServer {
+
+    private TestServer() {
+    }
+
+    public static AppServer start() throws IOException {
+        AppServer server = AppServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        // a fresh queue for each test's application
+        VolleyManager.instance = null;
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

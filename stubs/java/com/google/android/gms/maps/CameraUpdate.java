@@ -1,0 +1,25 @@
+// Stand-in for the Google Maps SDK for Android (com.google.android.gms.maps), written for this
+// project, with only the members the app calls. It draws no map and needs no Google Play
+// services; it keeps what it is told so a run can read it back.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+
+    private final LatLng target;
+    private final float zoom;
+
+    CameraUpdate(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    public LatLng getTarget() {
+        return target;
+    }
+
+    public float getZoom() {
+        return zoom;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Google Maps SDK for Android (com.google.android.gms.maps), written for this
+// project, with only the members the app calls. It draws no map and needs no Google Play
+// services; it keeps what it is told so a run can read it back.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+
+    private final float hue;
+
+    BitmapDescriptor(float hue) {
+        this.hue = hue;
+    }
+
+    public float getHue() {
+        return hue;
+    }
+}
