@@ -3,12 +3,13 @@ package app.net;
 import android.graphics.Color;
 import android.util.Log;
 
-import com.android.volley.Response;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolygonOptions;
+
+import com.android.volley.Response;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
 import com.victor.missionshakti.activity.MapsActivity;
 
 import java.util.ArrayList;

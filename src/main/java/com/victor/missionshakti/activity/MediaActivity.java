@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.SliderImage;
 import app.net.MediaItemClickListener;
+
+import app.model.SliderImage;
 import app.storage.VolleyManager;
 import app.ui.list.GalleryAdapter;
 

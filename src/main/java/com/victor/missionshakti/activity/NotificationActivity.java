@@ -13,6 +13,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.toolbox.StringRequest;
+
 import app.model.ImageInfo;
 import app.storage.VolleyManager;
 import app.ui.list.NotificationListAdapter;
@@ -22,7 +24,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.victor.missionshakti.R;
 
 import java.util.ArrayList;
