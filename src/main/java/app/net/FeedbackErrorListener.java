@@ -20,11 +20,11 @@ public class FeedbackErrorListener implements Response.ErrorListener {
 
         // This toast is always shown. When a body exists, a second short toast with the same
         // message follows.
-        Toast.makeText(activity.getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
         if (error.networkResponse != null && error.networkResponse.data != null) {
             VolleyError e = new VolleyError(new String(error.networkResponse.data));
             Log.d("error", e.toString());
-            Toast.makeText(activity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }
