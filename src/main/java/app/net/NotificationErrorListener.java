@@ -22,7 +22,7 @@ public class NotificationErrorListener implements Response.ErrorListener {
         if (error.networkResponse != null && error.networkResponse.data != null) {
             VolleyError e = new VolleyError(new String(error.networkResponse.data));
             Log.d("error", e.toString());
-            Toast.makeText(activity.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -92,7 +92,7 @@ public class GalleryActivity extends AppCompatActivity {
                         byte[] data = networkResponse.data;
                         if (data != null) {
                             Log.d("error", new VolleyError(new String(data)).toString());
-                            Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         byte[] data = networkResponse.data;
                         if (data != null) {
                             Log.d("error", new VolleyError(new String(data)).toString());
-                            Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         byte[] data = networkResponse.data;
                         if (data != null) {
                             Log.d("error", new VolleyError(new String(data)).toString());
-                            Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
