@@ -17,30 +17,14 @@ import com.victor.missionshakti.activity.NotificationDetailsActivity;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.AppServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class EventsAndNotificationsTest {
-
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class EventsAndNotificationsTest extends ServerTest {
 
     @Test
     public void eventsListShowsEachEvent() throws Exception {
@@ -56,7 +40,7 @@ public class EventsAndNotificationsTest {
     public void eventsBodyWithoutEventsLeavesListEmpty() throws Exception {
         Path data = Files.createTempDirectory("data");
         Files.writeString(data.resolve("events.json"), "{\"result\":[]}");
-        serveFrom(data);
+        serve(data);
         EventsActivity events = Robolectric.buildActivity(EventsActivity.class).setup().get();
         TestServer.await(() -> !events.progressDialog.isShowing());
         assertNull(events.listView.getAdapter());
@@ -87,7 +71,7 @@ public class EventsAndNotificationsTest {
 
     @Test
     public void errorBodyToasts() throws Exception {
-        serveFrom(Files.createTempDirectory("empty"));
+        serve(Files.createTempDirectory("empty"));
         // built directly: the home screen would fail on the same data
         Robolectric.buildActivity(EventsActivity.class).setup();
         TestServer.await(() -> ShadowToast.shownToastCount() == 1);
@@ -109,13 +93,6 @@ public class EventsAndNotificationsTest {
         ListView list = screen.findViewById(R.id.notificationList);
         list.performItemClick(list.getChildAt(row), row, 0);
         return Screens.started(screen, NotificationDetailsActivity.class);
-    }
-
-    /** Restarts the stand-in on another data folder; a missing file is answered 500 with a body. */
-    private void serveFrom(Path data) throws Exception {
-        server.stop();
-        server = AppServer.start(0, data);
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     private static String texts(View row, int... ids) {

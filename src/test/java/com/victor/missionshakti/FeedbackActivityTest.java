@@ -22,8 +22,6 @@ import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,22 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.AppServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackActivityTest {
-
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class FeedbackActivityTest extends ServerTest {
 
     private static FeedbackActivity open() {
         return Screens.fromDrawer(R.id.nav_feedback, FeedbackActivity.class);

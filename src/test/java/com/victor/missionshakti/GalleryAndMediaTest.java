@@ -24,30 +24,14 @@ import com.victor.missionshakti.activity.MediaActivity;
 import java.nio.file.Files;
 import java.util.stream.IntStream;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.AppServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class GalleryAndMediaTest {
-
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class GalleryAndMediaTest extends ServerTest {
 
     @Test
     public void galleryShowsTwoColumnGridOfImages() throws Exception {
@@ -74,9 +58,7 @@ public class GalleryAndMediaTest {
 
     @Test
     public void errorBodyToasts() throws Exception {
-        server.stop();
-        server = AppServer.start(0, Files.createTempDirectory("empty"));
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        serve(Files.createTempDirectory("empty"));
         // built directly: the home screen's slider reads the same missing gallery data
         Robolectric.buildActivity(GalleryActivity.class).setup();
         TestServer.await(() -> ShadowToast.shownToastCount() == 1);

@@ -35,8 +35,6 @@ import com.victor.missionshakti.activity.VideoActivity;
 import java.nio.file.Paths;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,22 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.AppServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
-
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class HomeScreenTest extends ServerTest {
 
     private static void idle(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -124,9 +108,7 @@ public class HomeScreenTest {
     @Test
     public void errorResponseWithBodyShowsToasts() throws Exception {
         // without its data files the server answers 500 with a message body
-        server.stop();
-        server = AppServer.start(0, Paths.get("no-data"));
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        serve(Paths.get("no-data"));
         Screens.home();
         TestServer.await(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast());

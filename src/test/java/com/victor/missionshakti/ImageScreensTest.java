@@ -9,28 +9,12 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.victor.missionshakti.activity.InvitationActivity;
 import com.victor.missionshakti.activity.RevenueActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.AppServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ImageScreensTest {
-
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ImageScreensTest extends ServerTest {
 
     private static void assertZoomable(Activity activity, int drawable) {
         PhotoView photo = activity.findViewById(R.id.photo_view);

@@ -21,28 +21,12 @@ import com.victor.missionshakti.activity.MapsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.AppServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MapsActivityTest {
-
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MapsActivityTest extends ServerTest {
 
     static ListView loaded(MapsActivity activity) throws InterruptedException {
         ListView list = activity.findViewById(R.id.LocationList);

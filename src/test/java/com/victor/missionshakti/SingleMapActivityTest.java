@@ -19,28 +19,12 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.victor.missionshakti.activity.MapsActivity;
 import com.victor.missionshakti.activity.SingleMapActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.AppServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SingleMapActivityTest {
-
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SingleMapActivityTest extends ServerTest {
 
     private static SingleMapActivity details(String search, int position) throws Exception {
         MapsActivity maps = Screens.fromCard(R.id.route, MapsActivity.class);

@@ -7,6 +7,7 @@ import android.os.Looper;
 import app.storage.VolleyManager;
 
 import java.io.IOException;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.AppServer;
@@ -18,7 +19,14 @@ public final class TestServer {
     }
 
     public static AppServer start() throws IOException {
-        AppServer server = AppServer.start(0);
+        return pointAt(AppServer.start(0));
+    }
+
+    public static AppServer start(Path dataDir) throws IOException {
+        return pointAt(AppServer.start(0, dataDir));
+    }
+
+    private static AppServer pointAt(AppServer server) {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         // a fresh queue for each test's application

@@ -13,31 +13,15 @@ import com.victor.missionshakti.activity.AboutActivity;
 import com.victor.missionshakti.activity.ContactActivity;
 import com.victor.missionshakti.activity.VideoActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.AppServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class WebPagesTest {
+public class WebPagesTest extends ServerTest {
 
     private static final String HELPDESK = "http://203.0.113.22/missionshakti/helpdesk/info";
     private static final String ABOUT = "http://203.0.113.22/missionshakti/about/info";
-
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private static String url(Activity activity, int webViewId) {
         return shadowOf((WebView) activity.findViewById(webViewId)).getLastLoadedUrl();
