@@ -16,7 +16,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -136,7 +135,7 @@ public final class AppServer {
         sendJson(ex, 200, "Feedback from " + email + " stored: " + description);
     }
 
-    /** multipart/form-data (split on the boundary) or, as a fallback, url-encoded form fields. */
+    /** The string fields of a multipart/form-data body, split on its boundary. */
     static Map<String, String> parseForm(String contentType, String body) {
         Map<String, String> out = new HashMap<>();
         int b = contentType.toLowerCase().indexOf("boundary=");
@@ -151,14 +150,6 @@ public final class AppServer {
                 java.util.regex.Matcher m = java.util.regex.Pattern
                         .compile("(?i)content-disposition:[^\r\n]*?\\bname=\"([^\"]*)\"").matcher(headers);
                 if (m.find()) out.put(m.group(1), value);
-            }
-        } else if (contentType.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
-            for (String pair : body.split("&")) {
-                String[] kv = pair.split("=", 2);
-                if (kv.length == 2) {
-                    out.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                            URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
-                }
             }
         }
         return out;
