@@ -17,12 +17,13 @@ public class EventsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Failures without a response body, such as a lost connection, show nothing. The body goes
+        activity.progressDialog.dismiss();
+        // Every failure toasts, a lost connection too. A response body goes
         // only to the log, not the toast.
         if (error.networkResponse != null && error.networkResponse.data != null) {
             VolleyError e = new VolleyError(new String(error.networkResponse.data));
             Log.d("error", e.toString());
-            Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
         }
+        Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

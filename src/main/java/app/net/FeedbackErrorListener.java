@@ -17,6 +17,8 @@ public class FeedbackErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        activity.progressDialog.dismiss();
+        activity.sendButton.setEnabled(true);
 
         // This toast is always shown. When a body exists, a second short toast with the same
         // message follows.

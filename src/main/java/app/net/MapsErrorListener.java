@@ -17,12 +17,13 @@ public class MapsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Failures without a response body show nothing. The body goes only to the log, not the
+        activity.progressDialog.dismiss();
+        // Every failure toasts, a lost connection too. The body goes only to the log, not the
         // toast.
         if (error.networkResponse != null && error.networkResponse.data != null) {
             VolleyError e = new VolleyError(new String(error.networkResponse.data));
             Log.d("error", e.toString());
-            Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
         }
+        Toast.makeText(activity.getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

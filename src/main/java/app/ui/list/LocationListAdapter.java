@@ -132,12 +132,14 @@ public class LocationListAdapter extends BaseAdapter implements Filterable {
 			holder = (LocationViewHolder) convertView.getTag();
 		}
 		Location loc = filteredItems.get(position);
-		if(loc.image!=null && loc.image!=""){
+		if(loc.image!=null && !loc.image.isEmpty()){
 			RequestBuilder<Drawable> reqBuilder = Glide.with(context).load(loc.image);
 			reqBuilder.apply(new RequestOptions()
 					.placeholder(R.drawable.no_image));
 			reqBuilder.transition(DrawableTransitionOptions.withCrossFade());
 			reqBuilder.into(holder.thumbnail);
+		} else {
+			Glide.with(context).clear(holder.thumbnail);
 		}
 
 		holder.name.setText(loc.name);

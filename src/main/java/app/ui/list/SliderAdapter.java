@@ -50,7 +50,7 @@ public class SliderAdapter extends SliderViewAdapter{
 
     @Override
     public int getCount() {
-        return 4;
+        return Math.min(items.size(), 4);
     }
 
     public class SliderViewHolder extends SliderViewAdapter.ViewHolder{

@@ -3,6 +3,7 @@ package com.victor.missionshakti;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -73,12 +74,23 @@ public class EventsAndNotificationsTest extends ServerTest {
     public void errorBodyToasts() throws Exception {
         serve(Files.createTempDirectory("empty"));
         // built directly: the home screen would fail on the same data
-        Robolectric.buildActivity(EventsActivity.class).setup();
+        EventsActivity events = Robolectric.buildActivity(EventsActivity.class).setup().get();
         TestServer.await(() -> ShadowToast.shownToastCount() == 1);
+        assertFalse(events.progressDialog.isShowing());
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         TestServer.await(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.progressDialog.isShowing());
+    }
+
+    @Test
+    public void offlineToasts() throws Exception {
+        TestServer.offline();
+        Robolectric.buildActivity(EventsActivity.class).setup();
+        TestServer.await(() -> ShadowToast.shownToastCount() == 1);
+        Robolectric.buildActivity(NotificationActivity.class).setup();
+        TestServer.await(() -> ShadowToast.shownToastCount() == 2);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("com.android.volley.NoConnectionError"));
     }
 
     private NotificationActivity notifications() throws Exception {

@@ -73,9 +73,12 @@ public class FeedbackActivityTest extends ServerTest {
 
     @Test
     public void emptyDescriptionToastsTheServersError() throws Exception {
-        open().sendButton.performClick();
+        FeedbackActivity activity = open();
+        activity.sendButton.performClick();
         TestServer.await(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("com.android.volley.ClientError", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.progressDialog.isShowing());
+        assertTrue(activity.sendButton.isEnabled());
         assertTrue(ShadowLog.getLogsForTag("error").get(0).msg.contains("description is required"));
         assertTrue(server.feedbacks().isEmpty());
     }

@@ -1,6 +1,7 @@
 package com.victor.missionshakti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +62,23 @@ public class GalleryAndMediaTest extends ServerTest {
     public void errorBodyToasts() throws Exception {
         serve(Files.createTempDirectory("empty"));
         // built directly: the home screen's slider reads the same missing gallery data
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        TestServer.await(() -> ShadowToast.shownToastCount() == 1);
+        assertFalse(gallery.progressDialog.isShowing());
+        Robolectric.buildActivity(MediaActivity.class).setup();
+        TestServer.await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void offlineToasts() throws Exception {
+        TestServer.offline();
         Robolectric.buildActivity(GalleryActivity.class).setup();
         TestServer.await(() -> ShadowToast.shownToastCount() == 1);
         Robolectric.buildActivity(MediaActivity.class).setup();
         TestServer.await(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("com.android.volley.NoConnectionError"));
     }
 
     /** Waits until the grid shows the given number of thumbnails, each filled by its image. */

@@ -32,6 +32,8 @@ import com.victor.missionshakti.activity.NotificationActivity;
 import com.victor.missionshakti.activity.RevenueActivity;
 import com.victor.missionshakti.activity.VideoActivity;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 
@@ -83,6 +85,18 @@ public class HomeScreenTest extends ServerTest {
     }
 
     @Test
+    public void sliderWithFewerThanFourImagesShowsThoseOnly() throws Exception {
+        Path data = Files.createTempDirectory("data");
+        Files.writeString(data.resolve("gallery.json"), "{\"images\":[{\"title\":\"One\",\"thumb\":\"\","
+                + "\"image\":\"http://203.0.113.22/missionshakti/images/gallery/image_1.png\"}]}");
+        serve(data);
+        MainActivity home = Screens.home();
+        TestServer.await(() -> home.imageSlider.getSliderAdapter() != null);
+        idle(5000);
+        assertEquals(1, home.imageSlider.getSliderAdapter().getCount());
+    }
+
+    @Test
     @Config(qualifiers = "h900dp")
     public void sponsorGridShowsOneImagePerSponsor() throws Exception {
         MainActivity home = Screens.home();
@@ -109,9 +123,19 @@ public class HomeScreenTest extends ServerTest {
     public void errorResponseWithBodyShowsToasts() throws Exception {
         // without its data files the server answers 500 with a message body
         serve(Paths.get("no-data"));
-        Screens.home();
+        MainActivity home = Screens.home();
         TestServer.await(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("com.android.volley.ServerError", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.progressDialog.isShowing());
+    }
+
+    @Test
+    public void offlineClosesTheLoadingDialogAndToasts() throws Exception {
+        TestServer.offline();
+        MainActivity home = Screens.home();
+        TestServer.await(() -> ShadowToast.shownToastCount() == 2);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("com.android.volley.NoConnectionError"));
+        assertFalse(home.progressDialog.isShowing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.victor.missionshakti;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.graphics.Color;
@@ -69,6 +70,12 @@ public class MapsActivityTest extends ServerTest {
                 asList(text(row, R.id.name), text(row, R.id.stallno), text(row, R.id.district),
                         text(row, R.id.category), text(row, R.id.phone)));
         assertNotNull(((ImageView) row.findViewById(R.id.thumbnail)).getDrawable());
+
+        // a shown row bound again to the stall without an image keeps no other stall's picture
+        ImageView thumbnail = list.getChildAt(0).findViewById(R.id.thumbnail);
+        TestServer.await(() -> thumbnail.getDrawable().getIntrinsicWidth() == thumbnail.getWidth());
+        list.getAdapter().getView(3, list.getChildAt(0), list);
+        assertNotEquals(thumbnail.getWidth(), thumbnail.getDrawable().getIntrinsicWidth());
     }
 
     @Test
@@ -80,12 +87,12 @@ public class MapsActivityTest extends ServerTest {
         for (int i = 0; i < spinner.getCount(); i++) {
             categories.add(spinner.getItemAtPosition(i));
         }
-        assertEquals(asList("Select Category", "Handloom", "Handloom", "Handicraft", "Food"), categories);
+        assertEquals(asList("Select Category", "Handloom", "Handicraft", "Food"), categories);
 
         spinner.setSelection(1);
         TestServer.await(() -> list.getCount() == 2);
         assertEquals(asList("Maa Tarini Handloom", "Sambalpuri Weaves"), names(list));
-        spinner.setSelection(4);
+        spinner.setSelection(3);
         TestServer.await(() -> list.getCount() == 1);
         assertEquals(asList("Koraput Millet Kitchen"), names(list));
         spinner.setSelection(0);

@@ -19,8 +19,14 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.victor.missionshakti.activity.MapsActivity;
 import com.victor.missionshakti.activity.SingleMapActivity;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +83,23 @@ public class SingleMapActivityTest extends ServerTest {
         assertEquals(View.GONE, shown(activity, R.id.productpanel));
         assertEquals(View.GONE, shown(activity, R.id.contactpanel));
         assertEquals(View.GONE, shown(activity, R.id.photopanel));
+    }
+
+    @Test
+    public void stallOpensWhenTheMapHasNoAreas() throws Exception {
+        JSONObject answer = new JSONObject(Files.readString(Paths.get("stubs/server/data/map.json")));
+        answer.remove("demarcation");
+        Path data = Files.createTempDirectory("data");
+        Files.writeString(data.resolve("map.json"), answer.toString());
+        serve(data);
+        MapsActivity maps = Robolectric.buildActivity(MapsActivity.class).setup().get();
+        ListView list = MapsActivityTest.loaded(maps);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        SingleMapActivity activity = Screens.started(maps, SingleMapActivity.class);
+        GoogleMap map = ((SupportMapFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.map)).getMap();
+        TestServer.await(() -> map.getMarkers().size() == 1);
+        assertEquals(0, map.getPolygons().size());
     }
 
     @Test

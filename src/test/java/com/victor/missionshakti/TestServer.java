@@ -7,6 +7,7 @@ import android.os.Looper;
 import app.storage.VolleyManager;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +33,13 @@ public final class TestServer {
         // a fresh queue for each test's application
         VolleyManager.instance = null;
         return server;
+    }
+
+    /** Points the proxy setting at a closed port: requests then fail with no response, as offline. */
+    public static void offline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -87,14 +87,15 @@ public class GalleryActivity extends AppCompatActivity {
                         recyclerView.addOnItemTouchListener(new GalleryAdapter.GalleryTouchListener(
                                 getApplicationContext(), recyclerView, new GalleryItemClickListener(GalleryActivity.this)));
                 }, error -> {
+                    progressDialog.dismiss();
                     NetworkResponse networkResponse = error.networkResponse;
                     if (networkResponse != null) {
                         byte[] data = networkResponse.data;
                         if (data != null) {
                             Log.d("error", new VolleyError(new String(data)).toString());
-                            Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
+                    Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                 }
 
 

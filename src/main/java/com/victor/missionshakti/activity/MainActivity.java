@@ -153,14 +153,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         imageSlider.setScrollTimeInSec(4); //set scroll delay in seconds
                         imageSlider.startAutoCycle();
                 }, error -> {
+                    progressDialog.dismiss();
                     NetworkResponse networkResponse = error.networkResponse;
                     if (networkResponse != null) {
                         byte[] data = networkResponse.data;
                         if (data != null) {
                             Log.d("error", new VolleyError(new String(data)).toString());
-                            Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
+                    Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                 }
 
         );
@@ -188,14 +189,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         sponsorRecyclerView.setAdapter(sponsorAdapter);
 
                 }, error -> {
+                    progressDialog.dismiss();
                     NetworkResponse networkResponse = error.networkResponse;
                     if (networkResponse != null) {
                         byte[] data = networkResponse.data;
                         if (data != null) {
                             Log.d("error", new VolleyError(new String(data)).toString());
-                            Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
+                    Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                 }
 
         );

@@ -55,7 +55,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     private Spinner categorySpinner;
     private ListView locationList;
     private SearchView searchView;
-    public JSONArray boundaries;
+    public JSONArray boundaries = new JSONArray();
 
     public static GoogleMap getMap(MapsActivity activity) {
         return activity.map;
@@ -172,8 +172,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 if (response != null && response.data != null) {
                     String json = new String(error.networkResponse.data);
                     Log.d("error", new VolleyError(json).toString());
-                    Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                 }
+                Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1f));
@@ -234,7 +234,10 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         for (int i = 0; i < array.length(); i++) {
             try {
                 JSONObject json = array.getJSONObject(i);
-                categoryItems.add(json.getString("category"));
+                String category = json.getString("category");
+                if (!categoryItems.contains(category)) {
+                    categoryItems.add(category);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }

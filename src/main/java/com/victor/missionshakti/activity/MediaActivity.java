@@ -91,12 +91,13 @@ public class MediaActivity extends AppCompatActivity {
                     );
                 },
                 (error) -> {
+                    progressDialog.dismiss();
                     NetworkResponse response = error.networkResponse;
                     if (response != null && response.data != null) {
                         String json = new String(error.networkResponse.data);
                         Log.d("error", new VolleyError(json).toString());
-                        Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                     }
+                    Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                 });
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1f));
         VolleyManager.getInstance(this).addToRequestQueue(request);

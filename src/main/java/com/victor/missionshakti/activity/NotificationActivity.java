@@ -82,8 +82,8 @@ public class NotificationActivity extends AppCompatActivity {
                         if (response != null && response.data != null) {
                             String json = new String(error.networkResponse.data);
                             Log.d("error", new VolleyError(json).toString());
-                            Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                         }
+                        Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
         request.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1f));
