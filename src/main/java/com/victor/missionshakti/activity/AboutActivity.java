@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.victor.missionshakti.R;
 
 public class AboutActivity extends AppCompatActivity {
+    public ProgressDialog progressDialog;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,7 +25,7 @@ public class AboutActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         final WebView webview = (WebView) findViewById(R.id.webview);
-        final ProgressDialog progressDialog=new ProgressDialog(this);
+        progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
 
 
@@ -60,5 +61,13 @@ public class AboutActivity extends AppCompatActivity {
                 return true;
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.cancel();
+        }
     }
 }

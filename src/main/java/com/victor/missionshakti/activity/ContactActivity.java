@@ -39,7 +39,7 @@ public class ContactActivity extends AppCompatActivity {
        WebView myWebView = (WebView) findViewById(R.id.contactwebview);
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.setWebViewClient(new WebViewClient());
-        final ProgressDialog progressDialog=new ProgressDialog(this);
+        progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
         myWebView.loadUrl("http://203.0.113.22/missionshakti/helpdesk/info");
 
@@ -85,5 +85,13 @@ public class ContactActivity extends AppCompatActivity {
             }
 
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.cancel();
+        }
     }
 }
