@@ -62,9 +62,7 @@ public class ImageSliderFragment extends DialogFragment {
 
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         countLabel = (TextView) view.findViewById(R.id.lbl_count);
-        // Looked up through another package's R class. If the id is absent from
-        // fragment_image_slider, titleLabel is null and updateCounter throws.
-        titleLabel = (TextView) view.findViewById(com.karumi.dexter.R.id.title);
+        titleLabel = (TextView) view.findViewById(R.id.title);
         TextView dateLabel=(TextView)view.findViewById(R.id.date);
 
         // This bundle must carry "images". A missing list throws at images.size() below.
