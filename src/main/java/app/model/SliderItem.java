@@ -5,17 +5,17 @@ package app.model;
  */
 public class SliderItem {
 
-    public String name;
+    public String eventName;
 
-    public String title;
-    public String subtitle;
+    public String eventBy;
+    public String date;
 
-    public String imageUrl;
+    public String time;
 
-    public SliderItem(String name, String title, String subtitle, String imageUrl) {
-        this.name = name;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.imageUrl = imageUrl;
+    public SliderItem(String eventName, String eventBy, String date, String time) {
+        this.eventName = eventName;
+        this.eventBy = eventBy;
+        this.date = date;
+        this.time = time;
     }
 }

@@ -64,10 +64,10 @@ public class EventListAdapter extends BaseAdapter implements Filterable {
 			holder = (EventViewHolder) convertView.getTag();
 		}
 		SliderItem item = items.get(position);
-		holder.date.setText(item.subtitle);
-		holder.time.setText(item.imageUrl);
-		holder.eventName.setText(item.name);
-		holder.eventBy.setText(item.title);
+		holder.date.setText(item.date);
+		holder.time.setText(item.time);
+		holder.eventName.setText(item.eventName);
+		holder.eventBy.setText(item.eventBy);
 		// The position is stored on the name view at every bind, so a recycled row always carries
 		// its current index for click handlers.
 		holder.eventName.setTag(Integer.valueOf(position));
