@@ -5,23 +5,23 @@ package app.model;
  */
 public class ImageInfo {
 
-    public String name;
-    public String title;
-    public String subtitle;
-    public String imageUrl;
+    public String heading;
+    public String date;
+    public String description;
+    public String url;
 
-    public ImageInfo(String name, String title, String subtitle, String imageUrl) {
-        this.name = name;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.imageUrl = imageUrl;
+    public ImageInfo(String heading, String date, String description, String url) {
+        this.heading = heading;
+        this.date = date;
+        this.description = description;
+        this.url = url;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getUrl() {
+        return url;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getDescription() {
+        return description;
     }
 }

@@ -61,8 +61,8 @@ public class NotificationListAdapter extends BaseAdapter implements Filterable {
 			holder = (NotificationViewHolder) convertView.getTag();
 		}
 		ImageInfo item = items.get(position);
-		holder.heading.setText(item.name);
-		holder.date.setText(item.title);
+		holder.heading.setText(item.heading);
+		holder.date.setText(item.date);
 		// The position is retagged at every bind, so recycled rows report their current index.
 		holder.heading.setTag(Integer.valueOf(position));
 		return convertView;

@@ -35,13 +35,13 @@ public class NotificationDetailsActivity extends AppCompatActivity {
 
         int position = getIntent().getExtras().getInt("position");
         notification = NotificationListAdapter.items.get(position);
-        String url  = notification.getImageUrl();
+        String url  = notification.getUrl();
         if (url!=null && !url.isEmpty()){
             webView.setVisibility(View.VISIBLE);
             ProgressDialog progressDialog = new ProgressDialog(NotificationDetailsActivity.this);
             progressDialog.setMessage("Please wait...");
 
-            webView.loadUrl(notification.getImageUrl());
+            webView.loadUrl(notification.getUrl());
             webView.setWebViewClient(new WebViewClient(){
 
                 @Override
@@ -76,7 +76,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
             });
         }else {
             descriptionText.setVisibility(View.VISIBLE);
-            descriptionText.setText(notification.getSubtitle());
+            descriptionText.setText(notification.getDescription());
         }
     }
 }
