@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import app.net.EventsErrorListener;
 import app.net.EventsRequest;
 import app.net.EventsSuccessListener;
@@ -52,7 +53,7 @@ public class EventsActivity extends AppCompatActivity {
         progressDialog.show();
 
         //Creating a string request
-        EventsRequest stringRequest = new EventsRequest(this, 0, "http://203.0.113.22/missionshakti/api/v1/event",
+        EventsRequest stringRequest = new EventsRequest(this, Request.Method.GET, "http://203.0.113.22/missionshakti/api/v1/event",
                 new EventsSuccessListener(this), new  EventsErrorListener(this));
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
         VolleyManager.getInstance(this).addToRequestQueue(stringRequest);

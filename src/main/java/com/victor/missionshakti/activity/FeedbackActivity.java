@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.request.SimpleMultiPartRequest;
 import app.net.FeedbackErrorListener;
 import app.net.FeedbackSuccessListener;
@@ -76,7 +77,7 @@ public class FeedbackActivity extends AppCompatActivity implements SimpleMultiPa
                 sendButton.setEnabled(false);
 
                 //Creating a string request
-                SimpleMultiPartRequest stringRequest = new SimpleMultiPartRequest(1, "http://203.0.113.22/missionshakti/api/v1/feedback",
+                SimpleMultiPartRequest stringRequest = new SimpleMultiPartRequest(Request.Method.POST, "http://203.0.113.22/missionshakti/api/v1/feedback",
                         new FeedbackSuccessListener(FeedbackActivity.this),
                         new  FeedbackErrorListener(FeedbackActivity.this));
 

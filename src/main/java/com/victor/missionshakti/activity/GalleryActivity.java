@@ -57,7 +57,7 @@ public class GalleryActivity extends AppCompatActivity {
         progressDialog.setMessage("Downloading json...");
         progressDialog.show();
 
-        Request<String> request = new GalleryRequest(this, 0, "http://203.0.113.22/missionshakti/api/v1/gallery",
+        Request<String> request = new GalleryRequest(this, Request.Method.GET, "http://203.0.113.22/missionshakti/api/v1/gallery",
 
                 (Response.Listener<String>) response -> {
                         progressDialog.dismiss();

@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         progressDialog.show();
 
         //Creating a string request
-        Request<String> stringRequest = new SliderRequest(this, 0, "http://203.0.113.22/missionshakti/api/v1/gallery",
+        Request<String> stringRequest = new SliderRequest(this, Request.Method.GET, "http://203.0.113.22/missionshakti/api/v1/gallery",
 
                 (Response.Listener<String>) response -> {
                         progressDialog.dismiss();
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         VolleyManager.getInstance(this).addToRequestQueue(stringRequest);
 
         //Creating a string request
-        Request<String> request = new SponsorRequest(this, 0, "http://203.0.113.22/missionshakti/api/v1/sponser",
+        Request<String> request = new SponsorRequest(this, Request.Method.GET, "http://203.0.113.22/missionshakti/api/v1/sponser",
 
                 (Response.Listener<String>) response -> {
                         progressDialog.dismiss();
