@@ -71,7 +71,6 @@ public class GalleryActivity extends AppCompatActivity {
                                 JSONObject imagelist =imagearray.getJSONObject(i);
                                 SliderImage sliderImage=new SliderImage();
                                 sliderImage.title = imagelist.getString("title");
-                               imagelist.getString("thumb");
                                 sliderImage.description = imagelist.getString("thumb");
                                 sliderImage.imageUrl = imagelist.getString("image");
                                 images.add(sliderImage);

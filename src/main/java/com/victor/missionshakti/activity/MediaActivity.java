@@ -69,7 +69,6 @@ public class MediaActivity extends AppCompatActivity {
                             SliderImage image = new SliderImage();
                             image.setTitle(obj.getString("title"));
                             image.setDescription(obj.getString("thumb"));
-                            image.setDescription(obj.getString("thumb"));
                             image.setImgUrl(obj.getString("image"));
                             mediaList.add(image);
                         }
