@@ -112,8 +112,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         map.getUiSettings().setCompassEnabled(true);
         map.getUiSettings().setMapToolbarEnabled(true);
 
-        LatLng sydney = new LatLng(20.278056891285903, 85.83893907223478);
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 18));
+        LatLng centre = new LatLng(20.278056891285903, 85.83893907223478);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(centre, 18));
         progressDialog.setMessage("Loading . . .");
         progressDialog.show();
         String url = "http://203.0.113.10/app/api/v1/map";

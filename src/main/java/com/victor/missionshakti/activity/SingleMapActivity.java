@@ -134,8 +134,8 @@ public class SingleMapActivity extends AppCompatActivity implements OnMapReadyCa
         String locationName = location.name;
         Double lat = location.latitude;
         Double lng = location.longitude;
-        LatLng saunter = new LatLng(lat, lng);
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(saunter, 18));
+        LatLng stallPosition = new LatLng(lat, lng);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(stallPosition, 18));
 
         try {
             JSONArray array  = new JSONArray(boundaries);
@@ -168,7 +168,7 @@ public class SingleMapActivity extends AppCompatActivity implements OnMapReadyCa
 
         // marker position, icon and title
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions.position(saunter);
+        markerOptions.position(stallPosition);
         markerOptions.icon(BitmapDescriptorFactory.defaultMarker(30f));
         markerOptions.title(locationName);
 
