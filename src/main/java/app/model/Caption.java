@@ -1,11 +1,11 @@
 package app.model;
 
 /**
- * Plain holder. The no-argument constructor leaves text null until assigned.
+ * Plain holder. The no-argument constructor leaves imageUrl null until assigned.
  */
 public class Caption {
 
-    public String text;
+    public String imageUrl;
 
     public Caption() {
 

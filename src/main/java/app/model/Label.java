@@ -2,16 +2,16 @@ package app.model;
 
 public class Label {
 
-    public String text;
+    public String imageUrl;
 
     /**
-     * Leaves text null. Use the String constructor to set it at creation.
+     * Leaves imageUrl null. Use the String constructor to set it at creation.
      */
     public Label() {
 
     }
 
-    public Label(String text) {
-        this.text = text;
+    public Label(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 }

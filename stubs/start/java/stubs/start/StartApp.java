@@ -49,10 +49,10 @@ public class StartApp {
         TestServer.await(() -> home.sponsorAdapter != null && !home.sliderItems.isEmpty());
         for (int page = 0; page < home.sliderAdapter.getCount(); page++) {
             Caption caption = home.sliderItems.get(page);
-            System.out.println("Slider page " + (page + 1) + ": " + caption.text);
+            System.out.println("Slider page " + (page + 1) + ": " + caption.imageUrl);
         }
         for (Label sponsor : home.sponsors) {
-            System.out.println("Sponsor: " + sponsor.text);
+            System.out.println("Sponsor: " + sponsor.imageUrl);
         }
         View screen = home.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -42,7 +42,7 @@ public class SliderAdapter extends SliderViewAdapter{
         // The position indexes the captions list directly. A position past its end throws.
         Caption caption=items.get(position);
 
-        RequestBuilder<Drawable> ref=Glide.with(context).load(caption.text);
+        RequestBuilder<Drawable> ref=Glide.with(context).load(caption.imageUrl);
         ref.apply(new RequestOptions().placeholder(R.drawable.no_image));
         ref.transition(DrawableTransitionOptions.withCrossFade());
         ref.into(viewHolder.imageView);

@@ -48,7 +48,7 @@ public class SponsorListAdapter extends RecyclerView.Adapter {
 
         // The image request is issued at every bind, because a recycled row may now show a
         // different label.
-        RequestBuilder<Drawable> ref=Glide.with(context).load(label.text);
+        RequestBuilder<Drawable> ref=Glide.with(context).load(label.imageUrl);
         ref.apply(new RequestOptions().placeholder(R.drawable.no_image));
         ref.transition(DrawableTransitionOptions.withCrossFade());
         ref.into(viewHolder.imageView);

@@ -74,7 +74,7 @@ public class HomeScreenTest extends ServerTest {
         TestServer.await(() -> home.imageSlider.getSliderAdapter() != null);
         for (int n = 1; n <= 5; n++) {
             assertEquals("http://203.0.113.22/missionshakti/images/gallery/image_" + n + ".png",
-                    home.sliderItems.get(n - 1).text);
+                    home.sliderItems.get(n - 1).imageUrl);
         }
         idle(3500);
         assertEquals(0, home.imageSlider.getCurrentPagePosition());
@@ -105,7 +105,7 @@ public class HomeScreenTest extends ServerTest {
         idle(1000);
         for (int n = 1; n <= 3; n++) {
             assertEquals("http://203.0.113.22/missionshakti/images/sponsors/sponsor_" + n + ".png",
-                    home.sponsorAdapter.items.get(n - 1).text);
+                    home.sponsorAdapter.items.get(n - 1).imageUrl);
             ImageView row = (ImageView) grid.getChildAt(n - 1);
             TestServer.await(() -> loaded(row));
         }

@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             for (int i = 0; i < images.length(); i++) {
                                 JSONObject imaages = images.getJSONObject(i);
                                 Caption caption = new Caption();
-                                caption.text = imaages.getString("image");
+                                caption.imageUrl = imaages.getString("image");
                                 sliderItems.add( caption);
                             }
                             Log.d("MainActivity", "setSliderViews: "+ jsonObject);
