@@ -61,11 +61,10 @@ public class VolleyManager {
     }
 
     /**
-     * Every add also clears the queue's cache, cast to DiskBasedCache. That cast throws
-     * ClassCastException if the cache is any other type.
+     * Every add also clears the queue's cache.
      */
     public <T> void addToRequestQueue(Request<T> req) {
         getRequestQueue().add(req);
-        ((DiskBasedCache) getRequestQueue().getCache()).clear();
+        getRequestQueue().getCache().clear();
     }
 }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import app.model.SliderImage;
 import app.net.GalleryItemClickListener;
@@ -59,7 +58,7 @@ public class GalleryActivity extends AppCompatActivity {
 
         Request<String> request = new GalleryRequest(this, Request.Method.GET, "http://203.0.113.22/missionshakti/api/v1/gallery",
 
-                (Response.Listener<String>) response -> {
+                response -> {
                         progressDialog.dismiss();
                         images.clear();
                         try {

@@ -24,7 +24,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.smarteist.autoimageslider.IndicatorAnimations;
 import com.smarteist.autoimageslider.SliderAnimations;
@@ -129,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         //Creating a string request
         Request<String> stringRequest = new SliderRequest(this, Request.Method.GET, "http://203.0.113.22/missionshakti/api/v1/gallery",
 
-                (Response.Listener<String>) response -> {
+                response -> {
                         progressDialog.dismiss();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -171,7 +170,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         //Creating a string request
         Request<String> request = new SponsorRequest(this, Request.Method.GET, "http://203.0.113.22/missionshakti/api/v1/sponser",
 
-                (Response.Listener<String>) response -> {
+                response -> {
                         progressDialog.dismiss();
                         try {
                             JSONObject jsonObject = new JSONObject(response);

@@ -209,7 +209,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 e.printStackTrace();
             }
         }
-        locationAdapter = new LocationListAdapter(MapsActivity.this, (ArrayList<Location>) locationItems);
+        locationAdapter = new LocationListAdapter(MapsActivity.this, locationItems);
         locationList.setAdapter(locationAdapter);
 
         searchView = findViewById(R.id.search);
